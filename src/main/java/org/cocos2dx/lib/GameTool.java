@@ -29,6 +29,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.limsam.xtsdh.LSGame;
 import cn.limsam.xtsdh.R;
 
+import com.alipay.sdk.app.PayTask;
 import com.baidu.gamesdk.BDGameSDK;
 import com.baidu.gamesdk.IResponse;
 import com.baidu.platformsdk.PayOrderInfo;
@@ -186,7 +187,7 @@ public class GameTool {
 	    					}
 	    					DownLoadService.downloadFile = downloadFile;
 	    					
-	    					GameTool.mHandler.sendEmptyMessage(0);
+	    					GameTool.startDownLoad(name,name,downUrl);
 	    				}
 	    			}).setNegativeButton("取消", null).show();
 	        	}break;
@@ -199,6 +200,19 @@ public class GameTool {
 	        	{
 	        		Bundle info = msg.getData();
 	        		doInit10086(info.getString("softcode"),info.getString("keys"));        
+	        	}
+	        	break;
+	        	case 5:
+	        	{
+	        		final String orderInfo = getZfbOrderInfo(msg.getData());
+	        		new Thread(){
+	        			public void run(){
+	        				Message mMsg = new Message();
+	        				mMsg.what = 6;
+	        				mMsg.obj = new PayTask(LSGame.activity).pay(orderInfo, true);
+	        				mHandler.sendMessage(mMsg);
+	        			}
+	        		}.start();
 	        	}
 	        	break;
 	        	case 6:
