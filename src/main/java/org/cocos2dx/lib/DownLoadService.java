@@ -74,8 +74,9 @@ public class DownLoadService extends Service {
 				while ((n = in.read(buf)) > 0) {
 					out.write(buf, 0, n);
 					done += n;
-					if (size > 0 && done * 100 / size != precent) {
-						final int p = precent = (int) (done * 100 / size);
+					final int p = size > 0 ? (int) (done * 100 / size) : precent;
+					if (p != precent) {
+						precent = p;
 						mHandler.post(() -> mListener.onDownloading(p));
 					}
 				}
