@@ -24,10 +24,6 @@ public class DownLoadDialog extends ProgressDialog {
 		setMessage(msg);
 	}
 
-	public void setProess(int precent) {
-		setProgress(precent);
-	}
-
 	public void setErrMsg(String msg) {
 		setMessage(msg);
 		getButton(BUTTON_NEGATIVE).setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import java.net.URL;
 public class DownLoadService extends Service {
 	public interface DownloadListener {
 		void onStart(long size);
-		void onDownloading(int precent);
+		void onDownloading(int percent);
 		void onOver();
 		void onFailed(String msg);
 		void onStop();
@@ -70,13 +70,13 @@ public class DownLoadService extends Service {
 			OutputStream out = new FileOutputStream(new File(getFilesDir(), downloadFile));
 			try {
 				byte[] buf = new byte[8192];
-				int n, precent = -1;
+				int n, percent = -1;
 				while ((n = in.read(buf)) > 0) {
 					out.write(buf, 0, n);
 					done += n;
-					final int p = size > 0 ? (int) (done * 100 / size) : precent;
-					if (p != precent) {
-						precent = p;
+					final int p = size > 0 ? (int) (done * 100 / size) : percent;
+					if (p != percent) {
+						percent = p;
 						mHandler.post(() -> mListener.onDownloading(p));
 					}
 				}

@@ -149,7 +149,7 @@ public class GameTool {
 						@Override
 						public void onOver() {
 							mDlg.dismiss();
-							GameTool.Instanll();
+							GameTool.install();
 							
 							return;
 						}
@@ -164,8 +164,8 @@ public class GameTool {
 						}
 						
 						@Override
-						public void onDownloading(int precent) {
-							mDlg.setProess(precent);
+						public void onDownloading(int percent) {
+							mDlg.setProgress(percent);
 							return;
 						}
 					};
@@ -389,7 +389,7 @@ public class GameTool {
     }
     
     static boolean startDownLoad(String title,String msg,String url){
-    	Log.e("GameTool", "startDownloasd");
+    	Log.e("GameTool", "startDownload");
     	
     	Bundle b = new Bundle();
     	b.putString("title", title);
@@ -422,7 +422,7 @@ public class GameTool {
 	    }
 	}; 
 
-    static void Instanll(){
+    static void install(){
  	   Intent intent = new Intent(Intent.ACTION_VIEW);
  	   intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
  	   intent.setAction(Intent.ACTION_VIEW);
