@@ -350,9 +350,7 @@ public class GameTool {
     {
 	  StringBuilder sb = new StringBuilder();
 	  sb.append(appid).append(appKey).append(CurrentTime);
-	  String unSignValue = sb.toString();
-
-      return unSignValue;
+      return sb.toString();
     }
 
     public static String MD5(String str) {  
@@ -384,8 +382,7 @@ public class GameTool {
     public static String Sign_Login_Callback_Ex(String appid,String appKey,String CurrentTime,String token){
     	StringBuilder sb = new StringBuilder();
     	sb.append(appid).append(appKey).append(CurrentTime).append(token);
-    	 String unSignValue = sb.toString();
-    	 return unSignValue;
+    	return sb.toString();
     }
     
     static boolean startDownLoad(String title,String msg,String url){
@@ -425,7 +422,6 @@ public class GameTool {
     static void install(){
  	   Intent intent = new Intent(Intent.ACTION_VIEW);
  	   intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
- 	   intent.setAction(Intent.ACTION_VIEW);
  	   
  	   File file = new File(LSGame.activity.getFilesDir() + File.separator + DownLoadService.downloadFile); 
  	   intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -438,13 +434,7 @@ public class GameTool {
 	    	final ApplicationInfo appInfo = LSGame.activity.getPackageManager().getApplicationInfo(LSGame.activity.getPackageName(), PackageManager.GET_META_DATA);
             string = appInfo.metaData.getString(name);
             if(string == null){
-            	Integer i = appInfo.metaData.getInt(name);
-            	if(i != null){
-            		string = Integer.toString(i);
-            	}else{
-            		string = "";
-            	}
- 
+            	string = Integer.toString(appInfo.metaData.getInt(name));
             }
 	    } catch (PackageManager.NameNotFoundException e) {
 	    	e.printStackTrace();
@@ -510,7 +500,7 @@ public class GameTool {
     public static boolean callTel(String phoneNum){
     	boolean result = false;
     	try {
-    		Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phoneNum));
+    		Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
     		LSGame.activity.startActivity(phoneIntent);
     		result = true;
     	} catch (Exception e) {
@@ -675,7 +665,6 @@ public class GameTool {
     	String deviceId = null;
     	try{
     		TelephonyManager tm = (TelephonyManager)LSGame.activity.getSystemService(Context.TELEPHONY_SERVICE);
-    		deviceId = null;
     		if (tm != null){	deviceId = tm.getDeviceId();}
     	}catch(Exception e){
     		deviceId = "";
