@@ -2,7 +2,6 @@ package org.cocos2dx.lib;
 
 import android.app.Service;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
@@ -44,9 +43,6 @@ public class DownLoadService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		final String url = intent.getStringExtra("url");
-		if (downloadFile == null) {
-			downloadFile = Uri.parse(url).getLastPathSegment();
-		}
 		new Thread() {
 			public void run() {
 				download(url);
