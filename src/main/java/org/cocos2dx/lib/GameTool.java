@@ -134,6 +134,7 @@ public class GameTool {
 							Intent intent = new Intent();
 						    intent.setClass(LSGame.activity,DownLoadService.class);
 						    LSGame.activity.stopService(intent);
+						    LSGame.activity.unbindService(conn);
 							
 							mDlg.setErrMsg("由于网络原因安装过程被中断，请您检查网络连接是否顺畅，修复后可以继续安装。");
 							return;
@@ -149,6 +150,7 @@ public class GameTool {
 						@Override
 						public void onOver() {
 							mDlg.dismiss();
+							LSGame.activity.unbindService(conn);
 							GameTool.install();
 							
 							return;
@@ -158,6 +160,7 @@ public class GameTool {
 							Intent intent = new Intent();
 						    intent.setClass(LSGame.activity,DownLoadService.class);
 						    LSGame.activity.stopService(intent);
+						    LSGame.activity.unbindService(conn);
 							
 							mDlg.setErrMsg("下载失败：" + msg);
 							return;
@@ -432,9 +435,11 @@ public class GameTool {
         String string = "";
         try {
 	    	final ApplicationInfo appInfo = LSGame.activity.getPackageManager().getApplicationInfo(LSGame.activity.getPackageName(), PackageManager.GET_META_DATA);
-            string = appInfo.metaData.getString(name);
-            if(string == null){
-            	string = Integer.toString(appInfo.metaData.getInt(name));
+            if(appInfo.metaData != null && appInfo.metaData.containsKey(name)){
+            	string = appInfo.metaData.getString(name);
+            	if(string == null){
+            		string = Integer.toString(appInfo.metaData.getInt(name));
+            	}
             }
 	    } catch (PackageManager.NameNotFoundException e) {
 	    	e.printStackTrace();

@@ -84,6 +84,7 @@ public class DownloadTest extends GameTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(install.getData().getPath().endsWith("/xtsdh9.apk"));
+		assertTrue(shadowOf(game.getApplication()).getBoundServiceConnections().isEmpty());
 	}
 
 	@Test
@@ -91,5 +92,6 @@ public class DownloadTest extends GameTest {
 		acceptOffer("/gone.apk");
 		waitFor(() -> shadowOf(dialog()).getMessage().toString().startsWith("下载失败："));
 		assertTrue(dialog().isShowing());
+		assertTrue(shadowOf(game.getApplication()).getBoundServiceConnections().isEmpty());
 	}
 }

@@ -69,6 +69,9 @@ public class GameToolTest extends GameTest {
 	public void readsSettingsFromTheManifest() {
 		assertEquals("5012345", GameTool.getMetaData("BAIDU_APPID"));
 		assertEquals("limsam", GameTool.getChannelName());
+		shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName())
+				.applicationInfo.metaData.remove("UMENG_CHANNEL");
+		assertEquals("52bjd", GameTool.getChannelName());
 	}
 
 	@Test
